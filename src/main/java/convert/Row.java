@@ -1,0 +1,8 @@
+package convert;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Row
+{
+}
