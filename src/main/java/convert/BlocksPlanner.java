@@ -51,7 +51,7 @@ public class BlocksPlanner
 		// old contents.
 		pastGoal = new ArrayList<String>();
 		SemanticRepresentationtoPDDL.missing = new ArrayList<String>();
-		SemanticRepresentationtoPDDL.missingDefault = new Hashtable<String, Double>();
+		SemanticRepresentationtoPDDL.missingDefault = new Hashtable<String, String>();
 		SemanticRepresentationtoPDDL.unknownShape = new ArrayList<String>();
 		SemanticRepresentationtoPDDL.missingUnc = new Hashtable<String, Integer>();
 		SemanticRepresentationtoPDDL.duplicateIdentifier = false;

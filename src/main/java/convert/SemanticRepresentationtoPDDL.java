@@ -429,7 +429,7 @@ public class SemanticRepresentationtoPDDL {
 			}
 		}
 		missing = tempMissing;
-		ResolveIndetifierBlockLocation(null);
+		ResolveIndetifierBlockLocation(updatedGoal);
 		ResolveStartingPoint();
 		ResolveStructureStartEndLocation();
 		blocksCount = NumberOfBlocksNeeded();
@@ -663,16 +663,16 @@ public class SemanticRepresentationtoPDDL {
 					int indexVariable = EnumRelationIndex(shapeVariable, locationCombinedMap.get(variableLocation).block);
 					Location locationVariable = null;
 					if(direction==0){//0 for north
-						locationVariable = new Location(location.x, location.y-1);
-					}
-					else if(direction==1){//1 for south
 						locationVariable = new Location(location.x, location.y+1);
 					}
+					else if(direction==1){//1 for south
+						locationVariable = new Location(location.x, location.y-1);
+					}
 					else if(direction == 2){//2 for east
-						locationVariable = new Location(location.x+1, location.y);
+						locationVariable = new Location(location.x-1, location.y);
 					}
 					else if(direction == 3){//3 for west
-						locationVariable = new Location(location.x-1, location.y);
+						locationVariable = new Location(location.x+1, location.y);
 					}
 					Location spVariable = ResolveBlockStartingLocationFromIndexLoction(shapeVariable, indexVariable, locationVariable);
 					shapeVariable.startingX=spVariable.x;
