@@ -29,7 +29,7 @@ public class cwcdomain extends Domain
 		for(Predicate p: state.getAtoms())
 		{
 			if(p.getHead().equals("block"))
-				cellOf.put((String) p.getArgs().get(0), p.getArgs().get(1)+" "+p.getArgs().get(2));
+				cellOf.put((String) p.getArgs().get(0), cell(p));
 			else if(p.getHead().equals("dont-move"))
 				dontMove.add((String) p.getArgs().get(0));
 		}
@@ -43,7 +43,7 @@ public class cwcdomain extends Domain
 			{
 				String block = (String) goal.getArgs().get(0);
 				if(goal.getHead().equals("block") && !dontMove.contains(block)
-						&& !cellOf.get(block).equals(goal.getArgs().get(1)+" "+goal.getArgs().get(2)))
+						&& !cellOf.get(block).equals(cell(goal)))
 					pending.add(goal);
 			}
 			//a goal whose cell is taken waits until the block there has moved
@@ -55,7 +55,7 @@ public class cwcdomain extends Domain
 				{
 					Predicate goal = it.next();
 					String block = (String) goal.getArgs().get(0);
-					String cell = goal.getArgs().get(1)+" "+goal.getArgs().get(2);
+					String cell = cell(goal);
 					if(cellOf.containsValue(cell))
 						continue;
 					String[] from = cellOf.get(block).split(" ");
@@ -70,5 +70,11 @@ public class cwcdomain extends Domain
 				return null;
 		}
 		return plan;
+	}
+	
+	//"x y" of a (block b x y) atom
+	private static String cell(Predicate block)
+	{
+		return block.getArgs().get(1)+" "+block.getArgs().get(2);
 	}
 }
