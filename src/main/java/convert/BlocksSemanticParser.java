@@ -34,6 +34,8 @@ public class BlocksSemanticParser {
 			}
 			br.close();
 			int result = p.waitFor();
+			if(result != 0)
+				throw new Exception("parser exited with code " + result);
 
 			List<String> inputs = Files.readAllLines(Paths.get(OUTPUT_FILE), Charset.defaultCharset());
 			System.out.println("PROCESS WAS RUN; CODE: " + result);

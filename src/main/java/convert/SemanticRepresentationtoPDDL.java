@@ -151,9 +151,9 @@ public class SemanticRepresentationtoPDDL {
 							return false;
 						}
 						// The recursive call resets all state and refills it from the grounded
-						// goal. Its return value is not used, so a duplicate there shows only
-						// through duplicateIdentifier.
-						initiate(newGoal);
+						// goal; a duplicate or missing dimension there ends this call too.
+						if(!initiate(newGoal))
+							return false;
 						updatedGoal = newGoal;
 						found =true;
 					}
@@ -199,7 +199,7 @@ public class SemanticRepresentationtoPDDL {
 						}
 					}
 				}
-				if(height > 1 && width>1 && width>height && height == 1){
+				if(height > 1 && width>1 && width>height){
 					shapeName = "rectangle";
 					predicateList.set(i, new String(currentPredicate.replace("row", shapeName)));
 				}
@@ -769,7 +769,7 @@ public class SemanticRepresentationtoPDDL {
 					int value = Integer.parseInt(currentPredicate.split(",")[currentPredicate.split(",").length-1].replaceAll("\\)", ""));
 					blockIndex+=(shape.width)*value;
 				}
-				if(blockIndex > shape.width*shape.height)
+				if(blockIndex >= shape.width*shape.height)
 					blockIndex = 0;
 				return blockIndex;
 			}
@@ -891,8 +891,7 @@ public class SemanticRepresentationtoPDDL {
 		StringBuilder goal = new StringBuilder();
 		
 		initCon = new ArrayList<String>();
-		try{
-			BufferedWriter bufferedWriter=new BufferedWriter(new FileWriter("cwcproblem"));
+		try(BufferedWriter bufferedWriter=new BufferedWriter(new FileWriter("cwcproblem"))){
 			// Restricted cells and goal cells index this 15x15 table directly. Any coordinate
 			// outside 0..14, including a negative one, throws ArrayIndexOutOfBoundsException.
 			boolean allowed[][] = new boolean[15][15];
@@ -1031,14 +1030,14 @@ public class SemanticRepresentationtoPDDL {
 			bufferedWriter.close();
 		}catch(IOException e){
 			e.printStackTrace();
+			return null;
 		}
 		return initCon;
 	}
 	
 	//test function to process every line of the sem.txt file 
 	public static void ProcessAll(){
-		try{
-			BufferedReader bufferedReader = new BufferedReader(new FileReader("sem.txt"));
+		try(BufferedReader bufferedReader = new BufferedReader(new FileReader("sem.txt"))){
 			String line;
 			int lineCount=0;
 			while((line=bufferedReader.readLine())!=null){
@@ -1134,7 +1133,7 @@ public class SemanticRepresentationtoPDDL {
 			}
 		}
 		
-		else if(firstShapeLocation.y>startingLocation.y){
+		if(firstShapeLocation.y>startingLocation.y){
 			int difference=Math.abs(startingLocation.y-firstShapeLocation.y);
 			for(Shape shape:shapesList){
 				shape.startingY+=difference;

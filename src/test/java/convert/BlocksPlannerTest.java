@@ -44,6 +44,8 @@ public class BlocksPlannerTest
 		assertEquals(List.of("(putdown b1 0 0)", "(putdown b2 0 1)", "(putdown b3 0 2)", "(putdown b4 0 3)", "(putdown b5 0 4)",
 				"(putdown b6 0 5)", "(putdown b7 1 0)", "(putdown b8 2 0)", "(putdown b9 3 0)"), plan(COLUMN_AND_ROW).getPlan());
 		assertEquals(List.of("(putdown b1 0 0)", "(putdown b2 1 0)", "(putdown b3 0 1)", "(putdown b4 1 1)"), plan("square(a)^size(a,2)").getPlan());
+		//a row two high is built as a rectangle
+		assertEquals(6, plan("row(a)^width(a,3)^height(a,2)").getPlan().size());
 	}
 
 	@Test

@@ -40,6 +40,17 @@ public class SemanticRepresentationtoPDDLTest
 	}
 
 	@Test
+	void shiftsTheShapesByTheOffsetOfTheFirstShapeOnBothAxes()
+	{
+		BlocksPlanner.reset();
+		//column b is placed at (0,0), so row a, the first shape, starts at (1,1)
+		SemanticRepresentationtoPDDL.ProcessSemanticRepresentation("row(a)^width(a,2)^column(b)^height(b,2)^block(x)^location(w1)^block-location(x,w1)^left-end(a,x)"
+				+ "^block(y)^location(w2)^block-location(y,w2)^bottom-end(b,y)^spatial-rel(west,0,w2,w1)");
+		Shape b = SemanticRepresentationtoPDDL.shapesMap.get("b");
+		assertEquals(List.of(1, 1, 1, 2), List.of(b.startingX, b.startingY, b.endingX, b.endingY));
+	}
+
+	@Test
 	void defaultsAMissingDimensionOfRelatedShapes()
 	{
 		BlocksPlanner.reset();
