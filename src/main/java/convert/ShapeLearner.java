@@ -156,12 +156,10 @@ public class ShapeLearner
 	
 	private void write()
 	{
-		try
+		try(BufferedWriter writer = new BufferedWriter(new FileWriter(file)))
 		{
-			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
 			for(String[] shape: complexShapes.values())
 				writer.write(shape[0]+"\t"+shape[1]+"\n");
-			writer.close();
 		}
 		catch(IOException e)
 		{
