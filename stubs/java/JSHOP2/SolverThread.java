@@ -5,7 +5,7 @@ package JSHOP2;
 import java.util.LinkedList;
 
 /**
- * Plans a task list in the domain and state given to JSHOP2_2.initialize.
+ * Plans a task list in the domain and state given to JSHOP2.initialize.
  */
 public class SolverThread extends Thread
 {
@@ -22,7 +22,7 @@ public class SolverThread extends Thread
 	@Override
 	public void run()
 	{
-		Plan plan = JSHOP2_2.domain.findPlan(JSHOP2_2.state, tasks);
+		Plan plan = JSHOP2.domain.findPlan(JSHOP2.state, tasks);
 		if (plan != null && numberOfPlans > 0)
 			plans.add(plan);
 	}

@@ -1,7 +1,7 @@
 package convert;
 
 import JSHOP2.Domain;
-import JSHOP2.JSHOP2_2;
+import JSHOP2.JSHOP2;
 import JSHOP2.Plan;
 import JSHOP2.Predicate;
 import JSHOP2.SolverThread;
@@ -62,14 +62,14 @@ public class ProblemModified
 		
 		public static LinkedList<Plan> getPlans()
 		{
-			LinkedList<JSHOP2.Plan> returnedPlans = new LinkedList<Plan>();
+			LinkedList<Plan> returnedPlans = new LinkedList<Plan>();
 			TermConstant.initialize(20);
 			Domain d = new cwcdomain();
-			// Constants go on the domain before the state is built and JSHOP2_2 is initialized.
+			// Constants go on the domain before the state is built and JSHOP2 is initialized.
 			// The initial facts are added only after that.
 			d.setProblemConstants(defineConstants());
 			State s = new State(20,d.getAxioms());
-			JSHOP2_2.initialize(d,s);
+			JSHOP2.initialize(d,s);
 			createState0(s);
 			TaskList tl = taskholder;
 			SolverThread thread= new SolverThread( tl, 1);

@@ -5,7 +5,7 @@ package JSHOP2;
 /**
  * Keeps the domain and the initial state that the next SolverThread plans in.
  */
-public class JSHOP2_2
+public class JSHOP2
 {
 	static Domain domain;
 	static State state;
