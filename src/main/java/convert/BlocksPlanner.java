@@ -8,9 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -112,12 +109,10 @@ public class BlocksPlanner
 		SemanticRepresentationtoPDDL.duplicateIdentifier = false;
 		List<String> finalPlans = new ArrayList<String>();
 		Response res = new Response();
-		boolean missing = false;
 		boolean exitLoop = false; 
 		int x = 0, y = 0;
 		ArrayList<String> initCon = new ArrayList<String>();
 		String finalPlanString = "";
-		x=0;
 		while(x!=9)
 		{
 			y=0;
@@ -143,7 +138,7 @@ public class BlocksPlanner
 					res.setResponseFlag(PlannerFlag.MISSING);
 					return res;
 				}
-				missing = SemanticRepresentationtoPDDL.shapeChecker();
+				SemanticRepresentationtoPDDL.shapeChecker();
 				SemanticRepresentationtoPDDL.missingDefault.clear();
 				// Missing details found by the shape check still let this origin be planned, but
 				// no further origins are tried.
@@ -172,13 +167,8 @@ public class BlocksPlanner
 						InternalDomain internalDomain = new InternalDomain(new FileInputStream(new File("cwcproblem")),1);
 						internalDomain.getParser().command();
 						LinkedList<Plan> plan = ProblemModified.getPlans();
-						String initstate = "Constraints{\n";
-						for(String ss: initCon)
-							initstate += ss;
-						initstate += "}.\n";
 						for(Plan p:plan)
 						{
-							boolean first= false;
 							String planstr = p.toString();
 							String []splitedstr = planstr.split("\n");
 
@@ -261,10 +251,8 @@ public class BlocksPlanner
 			}
 			x++;
 		}
-		ArrayList<String> retList = new ArrayList<>();
 		if(SemanticRepresentationtoPDDL.missing.size() > 0 || SemanticRepresentationtoPDDL.missingDefault.size() > 0)
 		{
-			retList.add("Marker: MISSING");
 			res.setResponseFlag(PlannerFlag.MISSING);
 			if(SemanticRepresentationtoPDDL.missing.size() > 0) {
 				res.addMissingList(SemanticRepresentationtoPDDL.missing);
@@ -288,17 +276,13 @@ public class BlocksPlanner
 				
 			}
 		}
-		retList.add("Marker: CONSTRAINTS");
 		// These constraints come from the last origin attempted.
 		for(String s: initCon)
 		{
-			retList.add(s);
 			res.addConstraints(s);
 		}
-		retList.add("Marker:PLAN");
 		for(String ss: finalPlans)
 		{
-			retList.add(ss);
 			res.addPlanStep(ss);
 		}
 		return res;
@@ -334,19 +318,6 @@ public class BlocksPlanner
 		byte[] p1B = compress(p1.toString());
 		byte[] p2B = compress(p2.toString());
 		byte[] jointB = compress(joint);
-		IntBuffer intBuf =
-				   ByteBuffer.wrap(p1B)
-				   .order(ByteOrder.BIG_ENDIAN)
-				   .asIntBuffer();
-				int[] p1BU = new int[intBuf.remaining()];
-				intBuf.get(p1BU);
-				
-				intBuf =
-						   ByteBuffer.wrap(p2B)
-						   .order(ByteOrder.BIG_ENDIAN)
-						   .asIntBuffer();
-						int[] p2BU = new int[intBuf.remaining()];
-						intBuf.get(p2BU);
 		
 		// Identical compressed plans make mismatch return -1, which is returned as -1.0.
 		if(Arrays.mismatch(p1B, p2B)<0){
@@ -376,8 +347,6 @@ public class BlocksPlanner
 	//TESTING CODE
 	public static void main(String[] args)
 	{
-		BlocksPlanner bp = new BlocksPlanner();
-		
 		String goal = "column(a)^height(a,6)^row(b)^width(b,3)^right(b,a)^block(c)^location(w1)^block-location(c,w1)^top-end(b,c)^block(d)^location(w2)^"
 				+ "block-location(d,w2)^left-end(a,d)^spatial-rel(west,0,w2,w1)";
 		String goal2 = "column(a)^height(a,6)^row(b)^width(b,3)^right(b,a)^block(c)^location(w1)^block-location(c,w1)^top-end(b,c)^block(d)^location(w2)^"
@@ -399,7 +368,6 @@ public class BlocksPlanner
 			pastGoal.add(input);
 		}
 	
-		Response pl = bp.parseInput(String.join("^", BlocksPlanner.pastGoal));
-		return pl;
+		return bp.parseInput(String.join("^", BlocksPlanner.pastGoal));
 	}
 }

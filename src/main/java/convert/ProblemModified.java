@@ -71,8 +71,7 @@ public class ProblemModified
 			State s = new State(20,d.getAxioms());
 			JSHOP2.initialize(d,s);
 			createState0(s);
-			TaskList tl = taskholder;
-			SolverThread thread= new SolverThread( tl, 1);
+			SolverThread thread= new SolverThread( taskholder, 1);
 				thread.start();
 				try
 				{
