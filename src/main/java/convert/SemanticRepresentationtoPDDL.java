@@ -50,13 +50,13 @@ public class SemanticRepresentationtoPDDL {
 	 * Entries look like "(dim <shape> <identifier> <dimension>)" or "(Not-Connected <shape>
 	 * <identifier>)".
 	 */
-	public static ArrayList<String> missing = new ArrayList<String>();;
+	public static ArrayList<String> missing = new ArrayList<String>();
 	/**
 	 * Keyed by missing entry; the value is "2", or "2:2" for rectangles.
 	 */
-	public static Hashtable<String, String> missingDefault = new Hashtable<String,String>();;
+	public static Hashtable<String, String> missingDefault = new Hashtable<String,String>();
 	public static Hashtable<String, Integer> missingUnc = new Hashtable<String, Integer>();
-	public static ArrayList<String> unknownShape = new ArrayList<String>();;
+	public static ArrayList<String> unknownShape = new ArrayList<String>();
 	public static boolean defaulted = false;
 	public static boolean duplicateIdentifier = false;
 	static String updatedGoal = null;
@@ -114,23 +114,23 @@ public class SemanticRepresentationtoPDDL {
 			}
 		
 			if(predicate.startsWith("row")){
-				shapesNameList.add(new String("row"));
+				shapesNameList.add("row");
 				numberOfShapes++;
 			}
 			else if(predicate.startsWith("column")){
-				shapesNameList.add(new String("column"));
+				shapesNameList.add("column");
 				numberOfShapes++;
 			}
 			else if(predicate.startsWith("rectangle")){
-				shapesNameList.add(new String("rectangle"));
+				shapesNameList.add("rectangle");
 				numberOfShapes++;
 			}
 			else if(predicate.startsWith("square")){
-				shapesNameList.add(new String("square"));
+				shapesNameList.add("square");
 				numberOfShapes++;
 			}
 			// Every predicate, shape or not, is kept in its original order with spaces removed.
-			predicateList.add(new String(splittedStrings[i]));
+			predicateList.add(splittedStrings[i]);
 		}
 		updatedGoal = semRep;
 		// No row, column, rectangle or square was found, so complex shapes from
@@ -201,11 +201,11 @@ public class SemanticRepresentationtoPDDL {
 				}
 				if(height > 1 && width>1 && width>height){
 					shapeName = "rectangle";
-					predicateList.set(i, new String(currentPredicate.replace("row", shapeName)));
+					predicateList.set(i, currentPredicate.replace("row", shapeName));
 				}
 				else if(height > 1 && width>1 && width==height){
 					shapeName = "square";
-					predicateList.set(i, new String(currentPredicate.replace("row", shapeName)));
+					predicateList.set(i, currentPredicate.replace("row", shapeName));
 				    
 				}
 				Shape shape = new Shape(height, width, 0, 0, shapeName, identifier);
@@ -235,11 +235,11 @@ public class SemanticRepresentationtoPDDL {
 				// name.
 				if(height > 1 && width>1 && width>height){
 					shapeName = "rectangle";
-					predicateList.set(i, new String(currentPredicate.replace("column", shapeName)));
+					predicateList.set(i, currentPredicate.replace("column", shapeName));
 				}
 				else if(height > 1 && width>1 && width==height){
 					shapeName = "square";
-					predicateList.set(i, new String(currentPredicate.replace("column", shapeName)));
+					predicateList.set(i, currentPredicate.replace("column", shapeName));
 				}
 				Shape shape = new Shape(height, width, 0, 0, shapeName, identifier);
 				shapesList.add(shape);
@@ -455,8 +455,8 @@ public class SemanticRepresentationtoPDDL {
 				else if(splittedString[1].equals("west")){
 					direction=3;
 				}
-				blockLocationSet.add(new String(splittedString[3]));
-				blockLocationSet.add(new String(splittedString[4]));
+				blockLocationSet.add(splittedString[3]);
+				blockLocationSet.add(splittedString[4]);
 				spatialRelationList.add(new SpatialRelation(direction, Integer.parseInt(splittedString[2]), splittedString[3], splittedString[4])); 
 			}
 		}
@@ -579,7 +579,7 @@ public class SemanticRepresentationtoPDDL {
 		}
 		else if(shape.shapeName.equals("rectangle") || shape.shapeName.equals("square")){
 			int incX = index % shape.width;
-			int incY = (int)Math.floor(index/shape.width);
+			int incY = index/shape.width;
 			returnLocation = new Location(location.x - incX, location.y - incY);
 		}
 		return returnLocation;
@@ -807,11 +807,11 @@ public class SemanticRepresentationtoPDDL {
 			int incY=0;
 			if(shape.width == 0){
 				incX = index % 2;
-				incY = (int)Math.floor(index/2);
+				incY = index/2;
 			}
 			else{
 				incX = index % shape.width;
-				incY = (int)Math.floor(index/shape.width);
+				incY = index/shape.width;
 			}
 			location = new Location(shape.startingX+incX, shape.startingY+incY);
 		}
@@ -821,11 +821,11 @@ public class SemanticRepresentationtoPDDL {
 			
 			if(shape.width == 0){
 				incX = index % 2;
-				incY = (int)Math.floor(index/2);
+				incY = index/2;
 			}
 			else{
 				incX = index % shape.width;
-				incY = (int)Math.floor(index/shape.width);
+				incY = index/shape.width;
 			}
 			location = new Location(shape.startingX+incX, shape.startingY+incY);
 		}
@@ -909,7 +909,6 @@ public class SemanticRepresentationtoPDDL {
 				}
 				if(p.contains("immobile")){
 					String[] tokens = p.split("\\(");
-					String args[] = (tokens[1].replaceAll("\\)", "")).split(",");
 					immobile.add(tokens[1].replaceAll("\\)", ""));
 				}
 			}
@@ -926,7 +925,7 @@ public class SemanticRepresentationtoPDDL {
 					for(int i=s.startingX;i<=s.endingX;i++){
 						goal.append("(block b"+blockIndex+" "+i+" "+s.startingY
 								+")( clear b"+blockIndex+")\n");
-						if(immobile.contains(new String(i+","+s.startingY))){
+						if(immobile.contains(i+","+s.startingY)){
 							immobileBlockID.add(blockIndex);
 							init.append("(block b"+blockIndex+" "+i+" "+s.startingY
 									+")\n");
@@ -948,7 +947,7 @@ public class SemanticRepresentationtoPDDL {
 					for(int i=s.startingY;i<=s.endingY;i++){
 						goal.append("(block b"+blockIndex+" "+s.startingX+" "+i
 								+")( clear b"+blockIndex+")\n");
-						if(immobile.contains(new String(s.startingX+","+i))){
+						if(immobile.contains(s.startingX+","+i)){
 							immobileBlockID.add(blockIndex);
 							init.append("(block b"+blockIndex+" "+s.startingX+" "+i
 									+")\n");
@@ -969,7 +968,7 @@ public class SemanticRepresentationtoPDDL {
 						for(int j=s.startingX;j<=s.endingX;j++){
 							goal.append("(block b"+blockIndex+" "+j+" "+i
 									+")( clear b"+blockIndex+")\n");
-							if(immobile.contains(new String(j+","+i))){
+							if(immobile.contains(j+","+i)){
 								immobileBlockID.add(blockIndex);
 								init.append("(block b"+blockIndex+" "+j+" "+i
 										+")\n");
@@ -1027,7 +1026,6 @@ public class SemanticRepresentationtoPDDL {
 			init.append(")\n");
 			bufferedWriter.write(init.toString());
 			bufferedWriter.write(goal.toString());			
-			bufferedWriter.close();
 		}catch(IOException e){
 			e.printStackTrace();
 			return null;
@@ -1042,7 +1040,7 @@ public class SemanticRepresentationtoPDDL {
 			int lineCount=0;
 			while((line=bufferedReader.readLine())!=null){
 				initiate(line);
-				CreateShapes();;
+				CreateShapes();
 				ShapesSpatialRelation();
 				ResolveIndetifierBlockLocation(line);
 				PrintLocationCombinationMap();
@@ -1084,7 +1082,6 @@ public class SemanticRepresentationtoPDDL {
 	
 	//used in the the ResolveStructureStartEndLocation function to find the leftmost and the topmost location
 	private static Location getLeftTopIndex(){
-		Location location=null;
 		int leftX=1000;
 		int topY=1000;
 		for(Shape shape:shapesList){
@@ -1095,13 +1092,11 @@ public class SemanticRepresentationtoPDDL {
 				topY=shape.startingY;
 			}
 		}
-		location=new Location(leftX, topY);
-		return location;
+		return new Location(leftX, topY);
 	}
 	
 	//used in the ResolveStructureStartEndLocation function to find the rightmost and the bottom of the location
 	private static Location getRightBottomIndex(){
-		Location location=null;
 		int rightX=-1;
 		int bottomY=-1;
 		for(Shape shape:shapesList){
@@ -1112,8 +1107,7 @@ public class SemanticRepresentationtoPDDL {
 				bottomY=shape.endingY;
 			}
 		}
-		location=new Location(rightX, bottomY);
-		return location;
+		return new Location(rightX, bottomY);
 	}
 	
 	//computes the bounding box of the structure and shifts the shapes by the offset of the first shape
@@ -1201,7 +1195,7 @@ public class SemanticRepresentationtoPDDL {
 		} 
 		if(!ret)
 			return;
-		CreateShapes();;
+		CreateShapes();
 		ShapesSpatialRelation();
 		ResolveIndetifierBlockLocation(semRep);
 		ResolveStartingPoint();
