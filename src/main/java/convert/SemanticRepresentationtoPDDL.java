@@ -392,29 +392,29 @@ public class SemanticRepresentationtoPDDL {
 					if(s.identifier.equals(id)){
 						switch(s.shapeName){
 						case "column":
-							s.height = 2;
+							s.height = defaultDim;
 							missingUnc.put(m, 8 - s.startingY);
 							missingDefault.put(m, "2");
 							break;
 						case "square":
-							s.width = 2;
-							s.height = 2;
+							s.width = defaultDim;
+							s.height = defaultDim;
 							missingUnc.put(m, (8 - s.startingX) * (8 - s.startingY));
 							missingDefault.put(m, "2");
 							break;
 						case "row":
-							s.width = 2;
+							s.width = defaultDim;
 							missingUnc.put(m, 8 - s.startingX);
 							missingDefault.put(m, "2");
 							break;
 						case "rectangle":
 							int u = 1;
 							if(m.contains("width")){
-								s.width = 2;
+								s.width = defaultDim;
 								u *= 8 - s.startingX;
 							}
 							if(m.contains("height")){
-								s.height = 2;
+								s.height = defaultDim;
 								u *= 8 - s.startingY;
 							}
 							missingUnc.put(m, u);
@@ -806,8 +806,8 @@ public class SemanticRepresentationtoPDDL {
 			int incX=0;
 			int incY=0;
 			if(shape.width == 0){
-				incX = index % 2;
-				incY = index/2;
+				incX = index % defaultDim;
+				incY = index/defaultDim;
 			}
 			else{
 				incX = index % shape.width;
@@ -820,8 +820,8 @@ public class SemanticRepresentationtoPDDL {
 			int incY=0;
 			
 			if(shape.width == 0){
-				incX = index % 2;
-				incY = index/2;
+				incX = index % defaultDim;
+				incY = index/defaultDim;
 			}
 			else{
 				incX = index % shape.width;
