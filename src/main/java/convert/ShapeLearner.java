@@ -53,9 +53,7 @@ public class ShapeLearner
 	//the names of the learned shapes
 	public static Set<String> getExistingShapes()
 	{
-		if(complexShapes == null)
-			new ShapeLearner();
-		return complexShapes.keySet();
+		return BlocksPlanner.getLearnedShapes();
 	}
 	
 	public void createShapeDefinition(String key, String definition)
